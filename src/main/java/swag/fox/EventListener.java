@@ -222,6 +222,13 @@ public class EventListener
 					objectiveEventIndex = 12;
 					break;
 				case "use fallencandycane river":
+					NeatPrint.toConsole("You dip the crook of the CandyCane into the river and fish around until it "
+									+ "catches on the strange object. With a heave you pull it up onto the bank. It's "
+									+ "a big, soggy, woolly... sweater?\n"
+									+ "\n"
+									+ "Sweater has been added to the room!");
+					// The candy cane hooks the sweater out of the river, so the next step can take it.
+					data.currentRoomAddItem("Sweater");
 					objectiveEventIndex = 13;
 					break;
 				case "take sweater":
