@@ -53,7 +53,7 @@ public class Item
 	 */
 	public String getID()
 	{
-		return name;
+		return id;
 	}
 
 	/**

@@ -108,10 +108,9 @@ public class NeatPrint
                 // separated by exactly one blank line.
                 spaced = spaced.trim() + "\n\n";
             }
-            // The loop always appends a trailing "\n\n", so this strips exactly those two
-            // characters; the split means there is always at least one paragraph, so the string is
-            // never shorter than two here.
-            spaced = spaced.substring(0, spaced.length() - 2);
+            // The loop appends a trailing "\n\n" to each paragraph, so this strips exactly those two
+            // characters; a message of blank lines alone splits into no paragraphs and stays empty.
+            spaced = spaced.substring(0, Math.max(0, spaced.length() - 2));
         }
         else {
             spaced = unspaced;

@@ -252,7 +252,7 @@ public class GameTest
     }
 
     /**
-     * look, objective, help and scrollspeed print what they should, and quit ends the game.
+     * look, objective, help and scrollspeed print what they should, a message of blank lines prints, and quit ends the game.
      */
     @Test
     public void lookObjectiveHelpScrollspeedAndQuit()
@@ -263,5 +263,7 @@ public class GameTest
         assertTrue(output.contains("Objective: Talk to BMO in the treehouse."));
         assertTrue(output.contains("give <item> <person>"));
         assertTrue(output.contains("Scroll speed set to off."));
+        // A message of blank lines alone wraps to nothing.
+        assertEquals("", NeatPrint.toSpacedString("\n\n"));
     }
 }
